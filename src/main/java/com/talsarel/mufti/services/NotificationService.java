@@ -1,0 +1,81 @@
+package com.talsarel.mufti.services;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.widget.Toast;
+
+import com.talsarel.mufti.receiver.NotificationReceiver;
+import com.talsarel.mufti.utils.Utils;
+
+/**
+ * Schedules a repeating wakeup broadcast that NotificationReceiver handles, and cancels it when
+ * the service is destroyed.
+ */
+public class NotificationService extends Service {
+
+
+    private AlarmManager alarmManagerPositioning;
+    private PendingIntent pendingIntent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The alarm set by this Service sends broadcasts to NotificationReceiver.
+
+        alarmManagerPositioning = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+
+        final Intent intentPositioning = new Intent(
+                NotificationReceiver.ACTION_REFRESH_SCHEDULE_ALARM);
+        // Request code 0 with the same action yields the same PendingIntent each time, so
+        // rescheduling replaces the alarm and cancel can find it.
+        pendingIntent = PendingIntent.getBroadcast(this, 0,
+                intentPositioning, 0);
+
+    }
+
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        try {
+            //every minute trigger ACTION_REFRESH_SCHEDULE_ALARM, which is captured by NotificationReceiver
+            alarmManagerPositioning.setInexactRepeating(
+                    AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                    SystemClock.elapsedRealtime(), 60000, pendingIntent);
+            // This second call uses the same PendingIntent and so replaces the first; the alarm
+            // that stays in place starts one minute from now. An inexact repeating alarm may be
+            // batched, so a run can miss the exact minute that the receiver compares against.
+            alarmManagerPositioning.setInexactRepeating(
+                    AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                    SystemClock.elapsedRealtime() + 60000, 60000, pendingIntent);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "error running service: " + e.getMessage(),
+                    Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(this, "error running service: " + e.getMessage(),
+                    Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the repeating alarm; without this, broadcasts keep arriving after the service is
+        // gone.
+        alarmManagerPositioning.cancel(pendingIntent);
+
+        Utils.stopSound();
+    }
+
+
+
+}
