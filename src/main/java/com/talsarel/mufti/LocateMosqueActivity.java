@@ -63,6 +63,7 @@ public class LocateMosqueActivity  extends DefaultActivity
 					
 						if(distance[0] <= 5000)
 						{
+							mosque.setDistance(distance[0] / 1000);
 							mosqueList.add(mosque);
 						}
 					}

@@ -29,9 +29,6 @@ public class Config implements MuftiConstants {
 		if(oldVersion == null){
 			firstRun(context);
 		} 
-		// Runs on every init(), so stored sound settings go back to -1 at each start. loadConfigs
-		// then reads -1 back into the fields, and the lazy getters reload them later.
-		cleanConfig(context);
 		loadConfigs(context);
 	}
 	
@@ -57,8 +54,7 @@ public class Config implements MuftiConstants {
 	
 	private static void loadConfigs(final Context context) {
 		SharedPreferences pref = context.getSharedPreferences(APP_PREFERENCE_NAME, Context.MODE_PRIVATE);
-		// The default of 1 applies only when the key is absent. After cleanConfig the keys exist
-		// and hold -1.
+		// The default of 1 applies only when the key is absent, as on a first install.
 		enable_imsak_notification_sound = pref.getInt(PREF_ENABLE_IMSAK_NOTIFICATION_SOUND,1);
 		enable_subuh_notification_sound = pref.getInt(PREF_ENABLE_SUBUH_NOTIFICATION_SOUND,1);
 		enable_syuruk_notification_sound = pref.getInt(PREF_ENABLE_SYURUK_NOTIFICATION_SOUND,1);
@@ -125,8 +121,7 @@ public class Config implements MuftiConstants {
 	
 	
 	public static int getEnableImsakNotificationSound(Context context) {
-		// Lazy load: the field is read again from preferences while it is -1, and that read may
-		// return -1 too after cleanConfig.
+		// Lazy load: the field is read again from preferences while it is -1.
 		if(enable_imsak_notification_sound == -1) {
 			enable_imsak_notification_sound = context.getSharedPreferences(APP_PREFERENCE_NAME,Context.MODE_PRIVATE).getInt(PREF_ENABLE_IMSAK_NOTIFICATION_SOUND, 1);
 		}

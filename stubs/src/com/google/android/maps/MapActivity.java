@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps add-on, which no registry serves: keeps what is set, draws no map.
+package com.google.android.maps;
+
+import android.app.Activity;
+
+public abstract class MapActivity extends Activity {
+	protected abstract boolean isRouteDisplayed();
+}
