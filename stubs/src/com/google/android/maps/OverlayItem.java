@@ -12,10 +12,6 @@ public class OverlayItem {
 		mSnippet = snippet;
 	}
 
-	public GeoPoint getPoint() {
-		return mPoint;
-	}
-
 	public String getTitle() {
 		return mTitle;
 	}
