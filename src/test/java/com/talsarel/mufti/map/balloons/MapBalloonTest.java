@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.android.maps.MapView;
@@ -33,7 +35,12 @@ public class MapBalloonTest {
 		CustomItemizedOverlay<?> pins = (CustomItemizedOverlay<?>) map.getOverlays().get(0);
 		assertEquals(1, pins.size());
 
-		pins.onTap(0);
+		// The pin stands on the mosque, which is the map's centre.
+		float x = map.getWidth() / 2f;
+		float y = map.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		TextView name = map.findViewById(R.id.balloon_item_name);
 		assertTrue(name.isShown());
 		assertEquals("Masjid Sultan", name.getText().toString());
