@@ -164,9 +164,15 @@ public class ScreensTest {
 
 	@Test
 	public void videoViewPlaysLatestVideo() throws Exception {
-		filesHost(false);
+		filesHost(true);
 		MultimediaVideoActivity video = Robolectric.buildActivity(MultimediaVideoActivity.class).setup().get();
 		ShadowVideoView view = shadowOf((VideoView) video.findViewById(R.id.YoutubeVideoView));
+		assertEquals("rtsp://media.example.com/Xq3kN0dZx2E/1/video.3gp", view.getVideoURIString());
+		assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
+
+		server.stop(0);
+		video = Robolectric.buildActivity(MultimediaVideoActivity.class).setup().get();
+		view = shadowOf((VideoView) video.findViewById(R.id.YoutubeVideoView));
 		assertEquals(Utils.getLatestVideoURl(), view.getVideoURIString());
 		assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
 	}
