@@ -64,7 +64,7 @@ public class LatestFatwaActivity extends DefaultActivity {
     {
     	if(!progressDialog.isShowing())
     	{
-    		this.isFinishing();
+    		progressDialog.show();
     	}
     	Runnable runnable = new Runnable() 
 		{

@@ -62,7 +62,7 @@ public class MuisApplication extends Application
 
         public void onProviderDisabled( String provider ) 
         {
-            if(LocationManager.GPS_PROVIDER.equals(provider))
+            if(LocationManager.GPS_PROVIDER.equals(provider) && LocationManager.GPS_PROVIDER.equals(currentProvider))
             {
         		locationManager.removeUpdates(locationListener);
         	
@@ -71,6 +71,10 @@ public class MuisApplication extends Application
                     return;
                 }
                 locationManager.requestLocationUpdates(currentProvider, 0, 0, locationListener);
+                // Stays registered for GPS too, so that onProviderEnabled hears when it is back on;
+                // registering for a disabled provider calls onProviderDisabled again, which the
+                // check on currentProvider above then ignores.
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
             }
         }
 

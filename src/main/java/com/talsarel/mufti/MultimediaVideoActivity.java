@@ -99,7 +99,16 @@ public class MultimediaVideoActivity extends DefaultActivity implements MediaPla
 
 	        InputStream inputStream = uc.getInputStream();
 	        
-	        Document doc = docBuilder.parse(inputStream);
+	        Document doc;
+	        try
+	        {
+	        	doc = docBuilder.parse(inputStream);
+	        }
+	        finally
+	        {
+	        	inputStream.close();
+	        	uc.disconnect();
+	        }
 	        Element root = doc.getDocumentElement();
 	        
 	        NodeList list = root.getElementsByTagName("media:content");
@@ -154,15 +163,25 @@ public class MultimediaVideoActivity extends DefaultActivity implements MediaPla
 				  progressBar.show();
 				  if(!"".equalsIgnoreCase(Utils.getLatestVideoURl()))
 				  {
-					  String url = getUrlVideoRTSP(Utils.getLatestVideoURl());
-					  videoView.setVideoURI(Uri.parse(url));
-					  videoView.setMediaController(new MediaController(MultimediaVideoActivity.this));
-					  videoView.requestFocus();    		
-					  
-					    
-					  videoView.start();
-					   
-					  progressBar.dismiss();
+					  // The feed lookup is network work, so it runs off the UI thread.
+					  new Thread(new Runnable() 
+					  {
+						  public void run() 
+						  {
+							  final String url = getUrlVideoRTSP(Utils.getLatestVideoURl());
+							  runOnUiThread(new Runnable() 
+							  {
+								  public void run() 
+								  {
+									  videoView.setVideoURI(Uri.parse(url));
+									  videoView.setMediaController(new MediaController(MultimediaVideoActivity.this));
+									  videoView.requestFocus();
+									  videoView.start();
+									  progressBar.dismiss();
+								  }
+							  });
+						  }
+					  }).start();
 				  }
 				  else
 				  {

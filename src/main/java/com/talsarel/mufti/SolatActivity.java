@@ -33,8 +33,8 @@ public class SolatActivity extends DefaultActivity {
 		new Thread() {
 			public void run() {
 				try {
-					// Only a success callback exists; if an IOException is thrown the dialog stays
-					// open and the list stays empty.
+					// Only a success callback exists; if an IOException is thrown the catch below
+					// closes the dialog and the list stays empty.
 					Utils.getSolat(activity, new SolatLoadingListener() {
 						@Override
 						public void success(List<Solat> solats) {
@@ -52,6 +52,12 @@ public class SolatActivity extends DefaultActivity {
 					});
 				} catch (IOException e) {
 					e.printStackTrace();
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dialog.dismiss();
+						}
+					});
 				}
 			}
 		}.start();

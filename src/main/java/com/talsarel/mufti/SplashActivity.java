@@ -16,15 +16,12 @@ public class SplashActivity extends DefaultActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
+		// Once per screen, so that coming back to it does not load and start everything again.
+		init();
 	}
 
-	/**
-	 * init() runs on every resume, so the screen starts the loader thread again each time it
-	 * returns to the front.
-	 */
 	@Override
 	protected void onResume() {
-		init();
 		super.onResume();
 	}
 	

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -33,15 +34,18 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final TimeZone zone = TimeZone.getDefault();
+	private final Locale locale = Locale.getDefault();
 	private final MediaPlayer[] player = new MediaPlayer[1];
 	private String zohorMessage;
 
@@ -81,6 +85,16 @@ public class NotificationTest {
 	@After
 	public void restoreZone() {
 		TimeZone.setDefault(zone);
+		Locale.setDefault(locale);
+	}
+
+	/** Waits until the receiver, holding its broadcast open with goAsync, has finished its work. */
+	private void receiverFinished() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		BroadcastReceiver receiver = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(NotificationReceiver.ACTION_REFRESH_SCHEDULE_ALARM)).get(0);
+		assertTrue(shadowOf(receiver).wentAsync());
+		shadowOf(shadowOf(receiver).getOriginalPendingResult()).getFuture().get(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private List<Notification> posted() {
@@ -89,12 +103,18 @@ public class NotificationTest {
 
 	@Test
 	public void alarmReachesReceiverWhichNotifiesAndPlaysAtPrayerMinute() throws Exception {
+		// A device whose locale has its own AM/PM markers.
+		Locale.setDefault(new Locale("ms", "MY"));
 		Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm();
-		assertEquals(60000, alarm.interval);
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+		assertEquals(0, alarm.triggerAtTime % 60000);
+		assertEquals(ShadowAlarmManager.WINDOW_EXACT, alarm.getWindowLengthMs());
 		alarm.operation.send();
 		Wait.until(() -> player[0] != null && player[0].isPlaying());
+		receiverFinished();
+		assertEquals(NotificationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 		assertEquals(1, posted().size());
 		assertEquals(zohorMessage, posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("Mufti", posted().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -103,9 +123,8 @@ public class NotificationTest {
 	@Test
 	public void prayerTurnedOffPostsNothing() throws Exception {
 		Config.setEnableZohorNotificationSound(2);
-		new NotificationReceiver().onReceive(app, new Intent(NotificationReceiver.ACTION_REFRESH_SCHEDULE_ALARM));
-		Thread.sleep(1500);
-		shadowOf(Looper.getMainLooper()).idle();
+		app.sendBroadcast(new Intent(NotificationReceiver.ACTION_REFRESH_SCHEDULE_ALARM));
+		receiverFinished();
 		assertTrue(posted().isEmpty());
 		assertEquals(null, player[0]);
 	}

@@ -2,6 +2,7 @@ package com.talsarel.mufti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Paths;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
 	private HttpServer server;
+	private final ProxySelector systemProxies = ProxySelector.getDefault();
 
 	/** Points the app's HTTP reads at the files server on this machine, or at a closed port. */
 	private void filesHost(boolean up) throws Exception {
@@ -54,6 +62,7 @@ public class ScreensTest {
 		}
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		ProxySelector.setDefault(systemProxies);
 	}
 
 	private static String text(Activity screen, int id) {
@@ -162,17 +171,33 @@ public class ScreensTest {
 		}
 	}
 
+	private static ShadowVideoView loadedVideo() throws InterruptedException {
+		MultimediaVideoActivity video = Robolectric.buildActivity(MultimediaVideoActivity.class).setup().get();
+		ShadowVideoView view = shadowOf((VideoView) video.findViewById(R.id.YoutubeVideoView));
+		Wait.until(() -> view.getVideoURIString() != null);
+		return view;
+	}
+
 	@Test
 	public void videoViewPlaysLatestVideo() throws Exception {
 		filesHost(true);
-		MultimediaVideoActivity video = Robolectric.buildActivity(MultimediaVideoActivity.class).setup().get();
-		ShadowVideoView view = shadowOf((VideoView) video.findViewById(R.id.YoutubeVideoView));
+		Thread[] lookup = new Thread[1];
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				lookup[0] = Thread.currentThread();
+				return systemProxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		ShadowVideoView view = loadedVideo();
+		assertNotSame(Looper.getMainLooper().getThread(), lookup[0]);
 		assertEquals("rtsp://media.example.com/Xq3kN0dZx2E/1/video.3gp", view.getVideoURIString());
 		assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
 
 		server.stop(0);
-		video = Robolectric.buildActivity(MultimediaVideoActivity.class).setup().get();
-		view = shadowOf((VideoView) video.findViewById(R.id.YoutubeVideoView));
+		view = loadedVideo();
 		assertEquals(Utils.getLatestVideoURl(), view.getVideoURIString());
 		assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
 	}

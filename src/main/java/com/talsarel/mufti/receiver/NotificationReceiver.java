@@ -7,15 +7,17 @@ import android.content.Intent;
 import com.talsarel.mufti.MainActivity;
 import com.talsarel.mufti.android.Config;
 import com.talsarel.mufti.model.Solat;
+import com.talsarel.mufti.services.NotificationService;
 import com.talsarel.mufti.utils.SolatLoadingListener;
 import com.talsarel.mufti.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Receives the repeating alarm broadcast and, on a background thread, posts a notification and
+ * Receives the minute alarm broadcast and, on a background thread, posts a notification and
  * plays a sound for each prayer time whose hour and minute match the current clock.
  */
 public class NotificationReceiver extends BroadcastReceiver {
@@ -45,12 +47,16 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         _context = context;
+        // Sets the alarm for the next minute.
+        context.startService(new Intent(context, NotificationService.class));
 
         gotNotification();
     }
 
     private void gotNotification(){
 
+        // Keeps the broadcast, and so the process, alive until the thread below has finished.
+        final PendingResult pendingResult = goAsync();
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -79,9 +85,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                             // example "05 42" becomes "dd/MM/yyyy 05 42 AM".
                             imsak = stringToDate(solat.getDate_time()+" " + solat.getImsak_time().trim() + " AM");
                             // Only hour and minute are compared, so the date part of the parsed
-                            // value does not matter; a null from a failed parse throws here and
-                            // ends the whole loop.
-                            if(today.getHours() == imsak.getHours() && today.getMinutes() == imsak.getMinutes()){
+                            // value does not matter; a null from a failed parse skips this prayer.
+                            if(imsak != null && today.getHours() == imsak.getHours() && today.getMinutes() == imsak.getMinutes()){
                                 if(Config.getEnableImsakNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Imsak: " + solat.getImsak_time() + " AM");
                                     Utils.playSound(_context);
@@ -93,7 +98,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                             // Unlike the other times, this one is not trimmed before parsing, so
                             // surrounding spaces can make the parse fail.
                             subuh = stringToDate(solat.getDate_time()+" " + solat.getSubuh_time()  + " AM");
-                            if(today.getHours() == subuh.getHours() && today.getMinutes() == subuh.getMinutes()){
+                            if(subuh != null && today.getHours() == subuh.getHours() && today.getMinutes() == subuh.getMinutes()){
                                 if(Config.getEnableSubuhNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Subuh: " + solat.getSubuh_time() + " AM");
                                     Utils.playSound(_context);
@@ -103,7 +108,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                         if(!solat.getSyuruk_time().equals("")){
                             syuruk = stringToDate(solat.getDate_time()+" " + solat.getSyuruk_time().trim()  + " AM");
-                            if(today.getHours() == syuruk.getHours() && today.getMinutes() == syuruk.getMinutes()){
+                            if(syuruk != null && today.getHours() == syuruk.getHours() && today.getMinutes() == syuruk.getMinutes()){
                                 if(Config.getEnableSyurukNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Syuruk: " + solat.getSyuruk_time() + " AM");
                                     Utils.playSound(_context);
@@ -113,7 +118,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                         if(!solat.getZohor_time().equals("")){
                             zohor = stringToDate(solat.getDate_time()+" " + solat.getZohor_time().trim()  + " PM");
-                            if(today.getHours() == zohor.getHours() && today.getMinutes() == zohor.getMinutes()){
+                            if(zohor != null && today.getHours() == zohor.getHours() && today.getMinutes() == zohor.getMinutes()){
                                 if(Config.getEnableZohorNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Zohor: " + solat.getZohor_time() + " PM");
                                     Utils.playSound(_context);
@@ -123,7 +128,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                         if(!solat.getAsar_time().equals("")){
                             asar = stringToDate(solat.getDate_time()+" " + solat.getAsar_time().trim()  + " PM");
-                            if(today.getHours() == asar.getHours() && today.getMinutes() == asar.getMinutes()){
+                            if(asar != null && today.getHours() == asar.getHours() && today.getMinutes() == asar.getMinutes()){
                                 if(Config.getEnableAsarNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Asar: " + solat.getAsar_time() + " PM");
                                     Utils.playSound(_context);
@@ -133,7 +138,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                         if(!solat.getMaghrib_time().equals("")){
                             maghrib = stringToDate(solat.getDate_time()+" " + solat.getMaghrib_time().trim()  + " PM");
-                            if(today.getHours() == maghrib.getHours() && today.getMinutes() == maghrib.getMinutes()){
+                            if(maghrib != null && today.getHours() == maghrib.getHours() && today.getMinutes() == maghrib.getMinutes()){
                                 if(Config.getEnablemaghribNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Maghrib: " + solat.getMaghrib_time() + " PM");
                                     Utils.playSound(_context);
@@ -143,7 +148,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                         if(!solat.getIsyak_time().equals("")){
                             isyak = stringToDate(solat.getDate_time()+" " + solat.getIsyak_time().trim()   + " PM");
-                            if(today.getHours() == isyak.getHours() && today.getMinutes() == isyak.getMinutes()){
+                            if(isyak != null && today.getHours() == isyak.getHours() && today.getMinutes() == isyak.getMinutes()){
                                 if(Config.getEnableisyakNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Isyak: " + solat.getIsyak_time() + " PM");
                                     Utils.playSound(_context);
@@ -154,9 +159,11 @@ public class NotificationReceiver extends BroadcastReceiver {
                     }
 
                 } catch (Exception e) {
-                    // Any failure, including a null list or a failed parse, is only logged; the
-                    // next alarm tries again.
+                    // Any failure, including a null list, is only logged; the next alarm tries
+                    // again.
                     e.printStackTrace();
+                } finally {
+                    pendingResult.finish();
                 }
             }
         }).start();
@@ -169,9 +176,9 @@ public class NotificationReceiver extends BroadcastReceiver {
      */
     private Date stringToDate(String aDate)
     {
-        // The AM/PM marker is read using the default locale, so the "AM"/"PM" text added by the
-        // callers must match that locale.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("dd/MM/yyyy hh mm a");
+        // The callers add English "AM"/"PM", so the marker is read in English whatever the
+        // device's locale.
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("dd/MM/yyyy hh mm a", Locale.ENGLISH);
         Date stringDate = null;
         try {
             stringDate = simpledateformat.parse(aDate);

@@ -13,8 +13,8 @@ import com.talsarel.mufti.receiver.NotificationReceiver;
 import com.talsarel.mufti.utils.Utils;
 
 /**
- * Schedules a repeating wakeup broadcast that NotificationReceiver handles, and cancels it when
- * the service is destroyed.
+ * Schedules a wakeup broadcast at the start of each minute that NotificationReceiver handles,
+ * and cancels it when the service is destroyed.
  */
 public class NotificationService extends Service {
 
@@ -46,12 +46,12 @@ public class NotificationService extends Service {
             alarmManagerPositioning.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime(), 60000, pendingIntent);
-            // This second call uses the same PendingIntent and so replaces the first; the alarm
-            // that stays in place starts one minute from now. An inexact repeating alarm may be
-            // batched, so a run can miss the exact minute that the receiver compares against.
-            alarmManagerPositioning.setInexactRepeating(
-                    AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    SystemClock.elapsedRealtime() + 60000, 60000, pendingIntent);
+            // This second call uses the same PendingIntent and so replaces the first. A repeating
+            // alarm may be batched and miss the minute that the receiver compares against, so this
+            // one fires exactly at the start of the next minute, and the receiver starts this
+            // service again on each broadcast to set the one after.
+            alarmManagerPositioning.setExact(AlarmManager.RTC_WAKEUP,
+                    (System.currentTimeMillis() / 60000 + 1) * 60000, pendingIntent);
         } catch (NumberFormatException e) {
             Toast.makeText(this, "error running service: " + e.getMessage(),
                     Toast.LENGTH_SHORT).show();
@@ -69,7 +69,7 @@ public class NotificationService extends Service {
 
     @Override
     public void onDestroy() {
-        // Stops the repeating alarm; without this, broadcasts keep arriving after the service is
+        // Stops the minute alarm; without this, broadcasts keep arriving after the service is
         // gone.
         alarmManagerPositioning.cancel(pendingIntent);
 
