@@ -20,11 +20,6 @@ public class SplashActivity extends DefaultActivity {
 		init();
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-	}
-	
 	private void init(){
 		
 		Thread logoTimer = new Thread() {
