@@ -19,7 +19,7 @@ import com.talsarel.mufti.utils.Utils;
 public class NotificationService extends Service {
 
 
-    private AlarmManager alarmManagerPositioning;
+    private AlarmManager alarmManager;
     private PendingIntent pendingIntent;
 
     @Override
@@ -27,14 +27,14 @@ public class NotificationService extends Service {
         super.onCreate();
         // The alarm set by this Service sends broadcasts to NotificationReceiver.
 
-        alarmManagerPositioning = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-        final Intent intentPositioning = new Intent(
+        final Intent alarmIntent = new Intent(
                 NotificationReceiver.ACTION_REFRESH_SCHEDULE_ALARM);
         // Request code 0 with the same action yields the same PendingIntent each time, so
         // rescheduling replaces the alarm and cancel can find it.
         pendingIntent = PendingIntent.getBroadcast(this, 0,
-                intentPositioning, 0);
+                alarmIntent, 0);
 
     }
 
@@ -43,14 +43,14 @@ public class NotificationService extends Service {
     public void onStart(Intent intent, int startId) {
         try {
             //every minute trigger ACTION_REFRESH_SCHEDULE_ALARM, which is captured by NotificationReceiver
-            alarmManagerPositioning.setInexactRepeating(
+            alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime(), 60000, pendingIntent);
             // This second call uses the same PendingIntent and so replaces the first. A repeating
             // alarm may be batched and miss the minute that the receiver compares against, so this
             // one fires exactly at the start of the next minute, and the receiver starts this
             // service again on each broadcast to set the one after.
-            alarmManagerPositioning.setExact(AlarmManager.RTC_WAKEUP,
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                     (System.currentTimeMillis() / 60000 + 1) * 60000, pendingIntent);
         } catch (NumberFormatException e) {
             Toast.makeText(this, "error running service: " + e.getMessage(),
@@ -71,7 +71,7 @@ public class NotificationService extends Service {
     public void onDestroy() {
         // Stops the minute alarm; without this, broadcasts keep arriving after the service is
         // gone.
-        alarmManagerPositioning.cancel(pendingIntent);
+        alarmManager.cancel(pendingIntent);
 
         Utils.stopSound();
     }
