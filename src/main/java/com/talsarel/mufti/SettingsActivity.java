@@ -61,8 +61,8 @@ public class SettingsActivity extends DefaultActivity {
 		enable_syuruk_notification_sound = Config.getEnableSyurukNotificationSound(this);
 		enable_zohor_notification_sound = Config.getEnableZohorNotificationSound(this);
 		enable_asar_notification_sound = Config.getEnableAsarNotificationSound(this);
-		enable_maghrib_notification_sound = Config.getEnablemaghribNotificationSound(this);
-		enable_isyak_notification_sound = Config.getEnableisyakNotificationSound(this);
+		enable_maghrib_notification_sound = Config.getEnableMaghribNotificationSound(this);
+		enable_isyak_notification_sound = Config.getEnableIsyakNotificationSound(this);
 		
 		
 		imsak_layout = (RelativeLayout)findViewById(R.id.imsak_layout);
@@ -333,7 +333,7 @@ public class SettingsActivity extends DefaultActivity {
 		Config.setEnableZohorNotificationSound(zohor);
 		Config.setEnableAsarNotificationSound(asar);
 		Config.setEnableMaghribNotificationSound(maghrib);
-		Config.setEnableisyakNotificationSound(isyak);
+		Config.setEnableIsyakNotificationSound(isyak);
 		
 		Config.saveConfig(activity);
 		

@@ -179,7 +179,7 @@ public class Config implements MuftiConstants {
 		enable_asar_notification_sound = enableAsarNotificationSound;
 	}
 
-	public static int getEnablemaghribNotificationSound(Context context) {
+	public static int getEnableMaghribNotificationSound(Context context) {
 		if(enable_maghrib_notification_sound == -1) {
 			enable_maghrib_notification_sound = context.getSharedPreferences(APP_PREFERENCE_NAME,Context.MODE_PRIVATE).getInt(PREF_ENABLE_MAGHRIB_NOTIFICATION_SOUND, 1);
 		}
@@ -190,14 +190,14 @@ public class Config implements MuftiConstants {
 		enable_maghrib_notification_sound = enableMaghribNotificationSound;
 	}
 
-	public static int getEnableisyakNotificationSound(Context context) {
+	public static int getEnableIsyakNotificationSound(Context context) {
 		if(enable_isyak_notification_sound == -1) {
 			enable_isyak_notification_sound = context.getSharedPreferences(APP_PREFERENCE_NAME,Context.MODE_PRIVATE).getInt(PREF_ENABLE_ISYAK_NOTIFICATION_SOUND, 1);
 		}
 		return enable_isyak_notification_sound;
 	}
 
-	public static void setEnableisyakNotificationSound(int enableIsyakNotificationSound) {
+	public static void setEnableIsyakNotificationSound(int enableIsyakNotificationSound) {
 		enable_isyak_notification_sound = enableIsyakNotificationSound;
 	}
 }

@@ -139,7 +139,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                         if(!solat.getMaghrib_time().equals("")){
                             maghrib = stringToDate(solat.getDate_time()+" " + solat.getMaghrib_time().trim()  + " PM");
                             if(maghrib != null && today.getHours() == maghrib.getHours() && today.getMinutes() == maghrib.getMinutes()){
-                                if(Config.getEnablemaghribNotificationSound(_context) == 1) {
+                                if(Config.getEnableMaghribNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Maghrib: " + solat.getMaghrib_time() + " PM");
                                     Utils.playSound(_context);
                                 }
@@ -149,7 +149,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                         if(!solat.getIsyak_time().equals("")){
                             isyak = stringToDate(solat.getDate_time()+" " + solat.getIsyak_time().trim()   + " PM");
                             if(isyak != null && today.getHours() == isyak.getHours() && today.getMinutes() == isyak.getMinutes()){
-                                if(Config.getEnableisyakNotificationSound(_context) == 1) {
+                                if(Config.getEnableIsyakNotificationSound(_context) == 1) {
                                     Utils.send_notification(_context, MainActivity.class, "Isyak: " + solat.getIsyak_time() + " PM");
                                     Utils.playSound(_context);
                                 }
