@@ -79,8 +79,8 @@ public class AdilActivity extends DefaultActivity implements View.OnClickListene
 	 * Carries the bundle through unchanged, so its "key" reaches AdilItemsActivity.
 	 */
 	private void startAdilActivity(Bundle extra) {
-		Intent questAnsIntent = new Intent(this, AdilItemsActivity.class);
-		questAnsIntent.putExtras(extra);
-		startActivity(questAnsIntent);
+		Intent adilItemsIntent = new Intent(this, AdilItemsActivity.class);
+		adilItemsIntent.putExtras(extra);
+		startActivity(adilItemsIntent);
 	}
 }

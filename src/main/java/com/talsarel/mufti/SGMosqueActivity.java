@@ -20,7 +20,7 @@ public class SGMosqueActivity extends DefaultActivity {
 	 */
 	RelativeLayout centralNorthLayout, 
 				   centralSouthLayout,
-				   northEasLayout,
+				   northEastLayout,
 				   northWestLayout,
 				   southEastLayout,
 				   southWestLayout;
@@ -37,9 +37,7 @@ public class SGMosqueActivity extends DefaultActivity {
 		
 		centralNorthLayout = (RelativeLayout)findViewById(R.id.centralNorthLayout);
 		centralSouthLayout = (RelativeLayout)findViewById(R.id.centralSouthLayout);
-		// The field name drops a letter while the view id is northEastLayout; both names stay as
-		// they are.
-		northEasLayout = (RelativeLayout)findViewById(R.id.northEastLayout);
+		northEastLayout = (RelativeLayout)findViewById(R.id.northEastLayout);
 		northWestLayout = (RelativeLayout)findViewById(R.id.northWestLayout);
 		southEastLayout = (RelativeLayout)findViewById(R.id.southEastLayout);
 		southWestLayout = (RelativeLayout)findViewById(R.id.southWestLayout);
@@ -87,7 +85,7 @@ public class SGMosqueActivity extends DefaultActivity {
 				
 			}
 		});
-		northEasLayout.setOnClickListener(new View.OnClickListener() {
+		northEastLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -35,8 +35,8 @@ public class CustomBalloonOverlayView<Item extends OverlayItem> extends
 		name = (TextView) v.findViewById(R.id.balloon_item_name);
 		address = (TextView) v.findViewById(R.id.balloon_item_address);
 		
-		ImageView imGif = (ImageView) v.findViewById(R.id.balloon_close);
-		imGif.setOnClickListener(new View.OnClickListener() {
+		ImageView closeImage = (ImageView) v.findViewById(R.id.balloon_close);
+		closeImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
