@@ -42,8 +42,7 @@ public class LocateMosqueActivity  extends DefaultActivity
    
     private void init()
     {
-    	MuisApplication application = (MuisApplication)getApplication();
-		final Location myLocation = application.getMyLocation();
+		final Location myLocation = muisApplication.getMyLocation();
 		
 		if(myLocation != null)
 		{

@@ -93,9 +93,7 @@ public class MultimediaVideoActivity extends DefaultActivity implements MediaPla
 	        String gdataurl = "http://gdata.youtube.com/feeds/api/videos/" + videoId;
 	        URL u = new URL(gdataurl);
 	        
-	        HttpURLConnection uc = null;
-	        
-	        uc = (HttpURLConnection)u.openConnection();            
+	        HttpURLConnection uc = (HttpURLConnection)u.openConnection();            
 
 	        InputStream inputStream = uc.getInputStream();
 	        
@@ -135,9 +133,7 @@ public class MultimediaVideoActivity extends DefaultActivity implements MediaPla
 	                    {
 	                    	result = maps.get("url");
 	                    }
-	                	String value = "1";
-	                	
-	                    if(format.equals(value))
+	                    if(format.equals("1"))
 	                    {
 	                         break;
 	                    }

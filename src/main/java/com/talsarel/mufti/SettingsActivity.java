@@ -53,7 +53,6 @@ public class SettingsActivity extends DefaultActivity {
 	private void init(){
 		
 		
-		LocateMosqueActivity locateMosqueActivity = new LocateMosqueActivity();
 		// Only a stored value of exactly 1 counts as enabled; any other value shows the toggle
 		// off.
 		enable_imsak_notification_sound = Config.getEnableImsakNotificationSound(this);

@@ -26,7 +26,6 @@ public class SplashActivity extends DefaultActivity {
 			public void run() {
 				try {
 					Config.init(SplashActivity.this);
-					MuisApplication muisApplication = (MuisApplication) getApplication();
 					muisApplication.loadMosques();
 					muisApplication.loadWhenAndWhere();
 					

@@ -40,7 +40,7 @@ public class WhenAndWhereActivity extends DefaultActivity {
 			public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {				
 				// Reads through the adapter so the row tapped and the mosque sent always match the
 				// adapter's data.
-				final Mosque m = (Mosque) listAdapter.getItem(position);
+				final Mosque m = listAdapter.getItem(position);
 				
 				// These extra keys are the contract with LocateMapActivity; renaming one here
 				// breaks the map screen unless it changes there too.

@@ -80,7 +80,7 @@ public class SolatArrayAdapter extends ArrayAdapter<Solat>{
 	        } else {
 	        	// Row 0 is always the first group's header and uses the top background; other
 	        	// headers use the middle one.
-	        	final Solat s = (Solat) solatlist.get(0);
+	        	final Solat s = solatlist.get(0);
 	        	view = inflater.inflate(R.layout.solat_date, null);
 	    		RelativeLayout eventContainer = (RelativeLayout) view.findViewById(R.id.event_date);
 	    		TextView event_date = (TextView) view.findViewById(R.id.content);
