@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
-	private final Context app = RuntimeEnvironment.getApplication();
+	private final Application app = RuntimeEnvironment.getApplication();
 	private final TimeZone zone = TimeZone.getDefault();
 	private final Locale locale = Locale.getDefault();
 	private final MediaPlayer[] player = new MediaPlayer[1];
@@ -91,7 +92,7 @@ public class NotificationTest {
 	/** Waits until the receiver, holding its broadcast open with goAsync, has finished its work. */
 	private void receiverFinished() throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
-		BroadcastReceiver receiver = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(NotificationReceiver.ACTION_REFRESH_SCHEDULE_ALARM)).get(0);
+		BroadcastReceiver receiver = shadowOf(app).getReceiversForIntent(new Intent(NotificationReceiver.ACTION_REFRESH_SCHEDULE_ALARM)).get(0);
 		assertTrue(shadowOf(receiver).wentAsync());
 		shadowOf(shadowOf(receiver).getOriginalPendingResult()).getFuture().get(10, TimeUnit.SECONDS);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +115,7 @@ public class NotificationTest {
 		alarm.operation.send();
 		Wait.until(() -> player[0] != null && player[0].isPlaying());
 		receiverFinished();
-		assertEquals(NotificationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(1, posted().size());
 		assertEquals(zohorMessage, posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("Mufti", posted().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
